@@ -1,0 +1,7 @@
+package com.admarvel.android.admarvelheyzapadapter;
+
+/**
+ * Empty marker class of the AdMarvel Heyzap adapter.
+ */
+public final class HeyzapAdapterMarker {
+}

@@ -1,0 +1,7 @@
+package com.admarvel.android.admarvelinmobiadapter;
+
+/**
+ * Empty marker class of the AdMarvel Inmobi adapter.
+ */
+public final class InmobiAdapterMarker {
+}
