@@ -4,6 +4,9 @@ import com.mixpanel.android.mpmetrics.MixpanelAPI;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import java.util.HashMap;
+import java.util.Map;
+
 /**
  * dpMixpanelInitWithToken must run first, because every other method uses the mixpanel field it
  * sets.
@@ -49,20 +52,31 @@ class dpMixpanel {
     }
     public void dpMixpanelSetProfileProperties(String userId, String properties) {
         mixpanel.identify(userId);
+        mixpanel.getPeople().identify(userId);
         mixpanel.getPeople().set(makeDictionary(properties));
     }
     public void dpMixpanelIncrementNumericProperty(String property, int amount) {
         mixpanel.getPeople().increment(property, amount);
     }
     public void dpMixpanelIncrementNumericProperties(String properties, String amounts) {
+        // Each property is incremented by the amount at the same position, in one update.
+        String[] names = properties.split(" ");
+        String[] values = amounts.split(" ");
+        Map<String, Integer> increments = new HashMap<String, Integer>();
+        for (int i = 0; i < names.length; ++i) {
+            increments.put(names[i], Integer.parseInt(values[i]));
+        }
+        mixpanel.getPeople().increment(increments);
     }
     public void dpMixpanelSendRevenueEvent(String userId, int revenue) {
         // Identify comes first so the charge goes to this user's profile.
         mixpanel.identify(userId);
+        mixpanel.getPeople().identify(userId);
         mixpanel.getPeople().trackCharge(revenue, null);
     }
     public void dpMixpanelSendRevenueEventWithProperties(String userId, int revenue, String properties) {
         mixpanel.identify(userId);
+        mixpanel.getPeople().identify(userId);
         mixpanel.getPeople().trackCharge(revenue, makeDictionary(properties));
     }
     public void dpMixpanelSetShowSurveyOnActive(boolean show) {
@@ -74,7 +88,7 @@ class dpMixpanel {
         mixpanel.getPeople().showSurveyById(surveyId, LoaderAPI.getActivity());
     }
     public int dpMixpanelMPTweakValue(String tweakName, int fallback) {
-        return 0;
+        return MixpanelAPI.intTweak(tweakName, fallback).get();
     }
     public void dpMixpanelFlush() {
         mixpanel.flush();
