@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
+import android.database.sqlite.SQLiteException;
 
 import com.mixpanel.android.mpmetrics.MPConfig;
 import com.mixpanel.android.mpmetrics.MixpanelAPI;
@@ -39,13 +40,13 @@ public class dpMixpanelTest {
     /** Waits for Mixpanel's worker to record a row of the table that matches. */
     private JSONObject recorded(String table, Predicate<JSONObject> match) throws Exception {
         for (int tries = 0; tries < 100; tries++, Thread.sleep(100)) {
-            if (!game.getDatabasePath("mixpanel").exists()) continue;
             try (SQLiteDatabase db = SQLiteDatabase.openDatabase(game.getDatabasePath("mixpanel").getPath(), null,
                     SQLiteDatabase.OPEN_READONLY); Cursor rows = db.rawQuery("SELECT data FROM " + table, null)) {
                 while (rows.moveToNext()) {
                     JSONObject row = new JSONObject(rows.getString(0));
                     if (match.test(row)) return row;
                 }
+            } catch (SQLiteException notCreatedYet) {
             }
         }
         throw new AssertionError("nothing recorded in " + table);

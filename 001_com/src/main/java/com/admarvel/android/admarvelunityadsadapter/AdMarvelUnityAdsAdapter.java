@@ -143,7 +143,7 @@ public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
                     e.printStackTrace();
                 }
             }
-            if (options != null && options.size() > 1) {
+            if (options != null && options.size() > 0) {
                 status = UnityAds.show(options);
             } else {
                 status = UnityAds.show();

@@ -25,6 +25,9 @@ public class UnityAds {
         listener = adsListener;
         videoReady = gameId != null && gameId.length() > 0;
         Log.d(TAG, "init gameId=" + gameId);
+        if (listener == null) {
+            return;
+        }
         if (videoReady) {
             listener.onFetchCompleted();
         } else {
@@ -33,6 +36,7 @@ public class UnityAds {
     }
 
     public static void changeActivity(Activity currentActivity) {
+        Log.d(TAG, "changeActivity " + currentActivity);
         activity = currentActivity;
     }
 
@@ -64,10 +68,12 @@ public class UnityAds {
         videoReady = false;
         Log.d(TAG, "show zone=" + zoneId + " rewardItemKey=" + rewardItemKey + " testMode=" + testMode
                 + " options=" + new TreeMap<String, Object>(options));
-        listener.onShow();
-        listener.onVideoStarted();
-        listener.onVideoCompleted(rewardItemKey, false);
-        listener.onHide();
+        if (listener != null) {
+            listener.onShow();
+            listener.onVideoStarted();
+            listener.onVideoCompleted(rewardItemKey, false);
+            listener.onHide();
+        }
         return true;
     }
 
