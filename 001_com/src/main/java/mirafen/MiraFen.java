@@ -10,7 +10,7 @@ import android.view.Surface;
 
 import com.ideaworks3d.marmalade.LoaderActivity;
 
-public class MiraFen extends LoaderActivity {
+public class MiraFen extends talsaRix.Mute {
 
 	/**
 	 * Holds a Surface.ROTATION_* value (0..3). It is static so it survives activity recreation and

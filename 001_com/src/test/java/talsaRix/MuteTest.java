@@ -12,10 +12,11 @@ import android.telephony.TelephonyManager;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.util.ReflectionHelpers;
+
+import mirafen.MiraFenTest;
 
 @RunWith(RobolectricTestRunner.class)
 public class MuteTest {
@@ -24,9 +25,10 @@ public class MuteTest {
     private final AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
 
     @Before
-    public void startMute() {
+    public void startGame() throws Exception {
         ReflectionHelpers.setStaticField(PhonecallReceiver.class, "lastState", TelephonyManager.CALL_STATE_IDLE);
-        Robolectric.buildActivity(Mute.class, new Intent(context, Mute.class)).setup();
+        ReflectionHelpers.setStaticField(ManagerMute.class, "seted", false);
+        MiraFenTest.launch();
         audio.setStreamVolume(AudioManager.STREAM_MUSIC, 7, 0);
     }
 
