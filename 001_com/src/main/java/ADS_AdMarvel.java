@@ -1,3 +1,4 @@
+import android.text.TextUtils;
 import android.util.Log;
 
 import com.admarvel.android.ads.AdMarvelActivity;
@@ -308,8 +309,9 @@ class ADS_AdMarvel implements AdMarvelInterstitialAds.AdMarvelInterstitialAdList
 
             AdMarvelInterstitialAds.setEnableClickRedirect(true);
 
-            String PartnerID = GetPartnerID();
-            String SiteID = GetSiteID();
+            // The caller's IDs from AdMarvelInit go first; empty ones fall back to the built-in IDs.
+            String PartnerID = TextUtils.isEmpty(ID_Partner) ? GetPartnerID() : ID_Partner;
+            String SiteID = TextUtils.isEmpty(ID_Site) ? GetSiteID() : ID_Site;
             PrintLog("PartnerID="+PartnerID+" SiteID="+SiteID);
             adMarvelInterstitialAds.requestNewInterstitialAd(LoaderActivity.m_Activity.getApplicationContext(),
                     TargetParams, PartnerID, SiteID, LoaderActivity.m_Activity);
@@ -353,12 +355,14 @@ class ADS_AdMarvel implements AdMarvelInterstitialAds.AdMarvelInterstitialAdList
     }
 
     /**
-     * Stores the network IDs and the test flag before InitAdColony reads them. Returns
-     * INIT_ADCOLONY (1) or ERROR_INIT (0).
+     * Stores the network IDs, the AdMarvel site and partner IDs and the test flag before
+     * InitAdColony reads them. Returns INIT_ADCOLONY (1) or ERROR_INIT (0).
      */
     public int AdMarvelInit(String IDAdColony, String IDUnityAds, String IDAdMarvel, String IDPartner, boolean isTestApp) {
         ID_AdColony = IDAdColony;
         ID_UnityAds = IDUnityAds;
+        ID_Site = IDAdMarvel;
+        ID_Partner = IDPartner;
         bTestApp = isTestApp;
 
         if (bTestApp)

@@ -40,7 +40,9 @@ class dpMixpanel {
             mixpanel.registerSuperProperties(dic);
     }
     public void dpMixpanelRegisterSuperPropertiesOnce(String properties) {
-        mixpanel.registerSuperPropertiesOnce(makeDictionary(properties));
+        JSONObject dic = makeDictionary(properties);
+        if (dic != null)
+            mixpanel.registerSuperPropertiesOnce(dic);
     }
     public void dpMixpanelSetUserID(String userId) {
         mixpanel.identify(userId);
@@ -53,7 +55,9 @@ class dpMixpanel {
     public void dpMixpanelSetProfileProperties(String userId, String properties) {
         mixpanel.identify(userId);
         mixpanel.getPeople().identify(userId);
-        mixpanel.getPeople().set(makeDictionary(properties));
+        JSONObject dic = makeDictionary(properties);
+        if (dic != null)
+            mixpanel.getPeople().set(dic);
     }
     public void dpMixpanelIncrementNumericProperty(String property, int amount) {
         mixpanel.getPeople().increment(property, amount);

@@ -81,6 +81,14 @@ public class ADS_AdMarvelTest {
     }
 
     @Test
+    public void callersSiteAndPartnerGoWithRequests() throws Exception {
+        MiraFenTest.launch();
+        ads.AdMarvelInit("colony", "unity", "site-7", "partner-3", false);
+        ads.AdMarvelPrepareAds();
+        assertTrue(lastRequest().contains("partnerId=partner-3 siteId=site-7"));
+    }
+
+    @Test
     public void failedVideoRetriesAsBannerAfterThreeSeconds() throws Exception {
         MiraFenTest.launch();
         ads.AdMarvelInit("", "unity", "", "", false);

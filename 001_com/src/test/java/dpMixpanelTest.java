@@ -72,6 +72,7 @@ public class dpMixpanelTest {
         mixpanel.dpMixpanelRegisterSuperProperties("tier gold odd");
         assertFalse(api.getSuperProperties().has("tier"));
         mixpanel.dpMixpanelRegisterSuperProperties("tier gold");
+        mixpanel.dpMixpanelRegisterSuperPropertiesOnce("tier");
         mixpanel.dpMixpanelRegisterSuperPropertiesOnce("tier silver start menu");
         mixpanel.dpMixpanelSendEvent("opened");
         JSONObject properties = event("opened");
@@ -92,6 +93,7 @@ public class dpMixpanelTest {
 
     @Test
     public void profileUpdatesReachTheUser() throws Exception {
+        mixpanel.dpMixpanelSetProfileProperties("player2", "name");
         mixpanel.dpMixpanelSetProfileProperties("player2", "name Bob");
         mixpanel.dpMixpanelIncrementNumericProperty("coins", 5);
         mixpanel.dpMixpanelIncrementNumericProperties("gems xp", "2 10");
