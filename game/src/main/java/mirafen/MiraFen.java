@@ -8,15 +8,15 @@ import android.util.Log;
 import android.view.Display;
 import android.view.Surface;
 
-import com.ideaworks3d.marmalade.LoaderActivity;
+import talsaRix.Mute;
 
-public class MiraFen extends talsaRix.Mute {
+public class MiraFen extends Mute {
 
 	/**
 	 * Holds a Surface.ROTATION_* value (0..3). It is static so it survives activity recreation and
 	 * can be updated before an activity is attached.
 	 */
-	static int rotation = 0;
+	static int rotation = Surface.ROTATION_0;
 
 	static boolean enable = true;
 	private static String TAG = "DP:MiraFen";
@@ -49,7 +49,7 @@ public class MiraFen extends talsaRix.Mute {
 		mOrientationListener = new OEListener(this, SensorManager.SENSOR_DELAY_NORMAL);
 		mOrientationListener.SetActivity(this);
 		
-        if (mOrientationListener.canDetectOrientation() == true) {
+        if (mOrientationListener.canDetectOrientation()) {
             Log.v(TAG, "Rotation: Can detect orientation");
             mOrientationListener.enable();
         } else {
@@ -114,9 +114,9 @@ public class MiraFen extends talsaRix.Mute {
 			// On a portrait-natural device, 90 gives rotation 3 and 270 gives rotation 1.
 			if ((oriantation >= 45) && (oriantation <= 135))
 			{
-				if (rotation != 3)
+				if (rotation != Surface.ROTATION_270)
 				{
-					rotation = 3;//landscape
+					rotation = Surface.ROTATION_270;//landscape
 					bDetected = true;
 				}
 			} 
@@ -124,9 +124,9 @@ public class MiraFen extends talsaRix.Mute {
 			{
 				 if ((oriantation >= 245) && (oriantation <= 315))
 				{
-					 if (rotation != 1)
+					 if (rotation != Surface.ROTATION_90)
 					 {
-						 	rotation = 1;//landscape
+						 	rotation = Surface.ROTATION_90;//landscape
 						 	bDetected = true;
 					 }
 				}
@@ -137,9 +137,9 @@ public class MiraFen extends talsaRix.Mute {
 			if ((oriantation >= 315) && (oriantation <= 360) || 
 				(oriantation >= 0) && (oriantation <= 45))
 			{//around 0 degrees
-				if (rotation != 0)
+				if (rotation != Surface.ROTATION_0)
 				{
-					rotation = 0;//landscape
+					rotation = Surface.ROTATION_0;//landscape
 			    	bDetected = true;
 				}
 			} 
@@ -147,9 +147,9 @@ public class MiraFen extends talsaRix.Mute {
 			{
 				 if ((oriantation >= 135) && (oriantation <= 215))
 				{
-					 if (rotation != 2)
+					 if (rotation != Surface.ROTATION_180)
 					 {
-				    	rotation = 2;//landscape opposite direction
+				    	rotation = Surface.ROTATION_180;//landscape opposite direction
 				    	bDetected = true;
 					}
 
