@@ -27,7 +27,7 @@ import java.util.Map;
  */
 public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
 
-    private WeakReference activityReference;
+    private WeakReference<Activity> activityReference;
     InternalUnityAdsInterstitialListener listener;
     static boolean initialized = false;
 
@@ -85,7 +85,7 @@ public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
 
             // Each option is added only when its attribute was present and non-empty in the last
             // loaded ad.
-            Map options = new HashMap();
+            Map<String, Object> options = new HashMap<String, Object>();
             // A user id from setUserId takes priority for "sid", but only when useHistoryId is
             // true; otherwise the gamer sid attribute is used.
             if (userId != null && userId.length() > 0 && useHistoryId) {
@@ -143,7 +143,7 @@ public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
                     e.printStackTrace();
                 }
             }
-            if (options != null && options.size() > 0) {
+            if (options.size() > 0) {
                 status = UnityAds.show(options);
             } else {
                 status = UnityAds.show();
@@ -211,7 +211,7 @@ public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
         Logging.log("UnityAds SDK Adapter - init");
         // Kept weakly so the adapter does not hold the activity alive; loadAd later uses it to
         // start a deferred init.
-        activityReference = new WeakReference(activity);
+        activityReference = new WeakReference<Activity>(activity);
         if (mapping != null) {
             try {
                 if (mapping.size() > 0) {
@@ -228,7 +228,6 @@ public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
                             if ((appID != null) && (appID.length() > 0)) {
                                 // Any earlier listener is replaced; the new one has no AdMarvel
                                 // listener or ad until updateListener is called.
-                                listener = null;
                                 listener = new InternalUnityAdsInterstitialListener();
 
                                 UnityAds.init(activity, appID, listener);
@@ -254,16 +253,16 @@ public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
 
         // An app id is required. Without one the ad is turned into error 306, but the remaining
         // attributes are still read below.
-        String appId = (String) data.getAttributes().get("appid");
+        String appId = data.getAttributes().get("appid");
         if(appId!=null && appId.length()>0){
             admarvelAd.setAppId(appId);
             // Init is deferred to the UI thread and needs the activity saved by initialize; if the
             // activity was collected, nothing happens.
             if(!initialized){
                 if(activityReference!=null){
-                    Activity activity = (Activity)activityReference.get();
+                    Activity activity = activityReference.get();
                     if(activity!=null){
-                        activity.runOnUiThread(new UnityAdsInitTask(AdMarvelUnityAdsAdapter.this, activity, appId));
+                        activity.runOnUiThread(new UnityAdsInitTask(this, activity, appId));
                     }
 
                 }else{
@@ -279,20 +278,20 @@ public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
 
         // Every load overwrites these fields, so an attribute absent from this ad becomes null and
         // drops the matching show option.
-        zoneId = (String) data.getAttributes().get("zoneid");
-        rewardItemKey = (String) data.getAttributes().get("rewarditemkey");
+        zoneId = data.getAttributes().get("zoneid");
+        rewardItemKey = data.getAttributes().get("rewarditemkey");
 
-        gamerSid = (String) data.getAttributes().get("gamersidkey");
-        muteVideoSounds = (String) data.getAttributes().get("mutevideosounds");
-        noOfferScreen = (String) data.getAttributes().get("noofferscreenkey");
-        openAnimated = (String) data.getAttributes().get("openanimatedkey");
-        useDeviceOrientation = (String) data.getAttributes().get("videousesdeviceorientation");
-        rewardItemName = (String) data.getAttributes().get("rewarditemnamekey");
-        rewardItemPicture = (String) data.getAttributes().get("rewarditempicurekey");
+        gamerSid = data.getAttributes().get("gamersidkey");
+        muteVideoSounds = data.getAttributes().get("mutevideosounds");
+        noOfferScreen = data.getAttributes().get("noofferscreenkey");
+        openAnimated = data.getAttributes().get("openanimatedkey");
+        useDeviceOrientation = data.getAttributes().get("videousesdeviceorientation");
+        rewardItemName = data.getAttributes().get("rewarditemnamekey");
+        rewardItemPicture = data.getAttributes().get("rewarditempicurekey");
 
         // Test mode is set only for "true" in any case; any other value or a missing attribute
         // means false.
-        String test = (String) data.getAttributes().get("test");
+        String test = data.getAttributes().get("test");
         if (test != null && test.equalsIgnoreCase("true")) {
             admarvelAd.setTest(true);
         } else {
@@ -344,7 +343,7 @@ public class AdMarvelUnityAdsAdapter extends AdMarvelAdapter {
                 Activity activity = (Activity)context;
                 if(activity!=null){
                     if(admarvelAd!=null && admarvelAd.getAppId()!=null){
-                        activity.runOnUiThread(new UnityAdsInterstitialTask(AdMarvelUnityAdsAdapter.this, listener, admarvelAd, context, activity));
+                        activity.runOnUiThread(new UnityAdsInterstitialTask(this, listener, admarvelAd, context, activity));
                     }
                 }
             }else{

@@ -21,9 +21,9 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
      * Held weakly because the SDK keeps this listener; once the caller, ad or context is
      * collected, callbacks only log "No listener found".
      */
-    private WeakReference adMarvelInterstitialAdapterListenerReference;
-    private WeakReference adMarvelAdReference;
-    private WeakReference contextWeakRef;
+    private WeakReference<AdMarvelInterstitialAdapterListener> adMarvelInterstitialAdapterListenerReference;
+    private WeakReference<AdMarvelAd> adMarvelAdReference;
+    private WeakReference<Context> contextWeakRef;
 
     /**
      * Created unbound; callbacks do nothing useful until updateListener supplies a listener and
@@ -35,9 +35,9 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
 
     public InternalUnityAdsInterstitialListener(AdMarvelInterstitialAdapterListener adMarvelInterstitialAdapterListener, AdMarvelAd admarvelAd,
             Context context) {
-        adMarvelInterstitialAdapterListenerReference = new WeakReference(adMarvelInterstitialAdapterListener);
-        adMarvelAdReference = new WeakReference(admarvelAd);
-        contextWeakRef = new WeakReference(context);
+        adMarvelInterstitialAdapterListenerReference = new WeakReference<AdMarvelInterstitialAdapterListener>(adMarvelInterstitialAdapterListener);
+        adMarvelAdReference = new WeakReference<AdMarvelAd>(admarvelAd);
+        contextWeakRef = new WeakReference<Context>(context);
     }
 
     /**
@@ -47,11 +47,11 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
         AdMarvelAd adMarvelAd = null;
 
         if(adMarvelAdReference!=null){
-            adMarvelAd = (AdMarvelAd)adMarvelAdReference.get();
+            adMarvelAd = adMarvelAdReference.get();
         }
-        if (adMarvelInterstitialAdapterListenerReference != null && (AdMarvelInterstitialAdapterListener)adMarvelInterstitialAdapterListenerReference.get()!=null
+        if (adMarvelInterstitialAdapterListenerReference != null && adMarvelInterstitialAdapterListenerReference.get()!=null
             && adMarvelAd!=null) {
-                ((AdMarvelInterstitialAdapterListener)adMarvelInterstitialAdapterListenerReference.get()).onReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork.UNITYADS, adMarvelAd.getAppId(),
+                adMarvelInterstitialAdapterListenerReference.get().onReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork.UNITYADS, adMarvelAd.getAppId(),
                 adMarvelAd);
                 Logging.log("UnityAds SDK : onInterstitialLoaded");
         }else{
@@ -74,11 +74,11 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
         AdMarvelAd adMarvelAd = null;
 
         if(adMarvelAdReference!=null){
-            adMarvelAd = (AdMarvelAd)adMarvelAdReference.get();
+            adMarvelAd = adMarvelAdReference.get();
         }
-        if (adMarvelInterstitialAdapterListenerReference != null && (AdMarvelInterstitialAdapterListener)adMarvelInterstitialAdapterListenerReference.get()!=null
+        if (adMarvelInterstitialAdapterListenerReference != null && adMarvelInterstitialAdapterListenerReference.get()!=null
             && adMarvelAd!=null) {
-                ((AdMarvelInterstitialAdapterListener)adMarvelInterstitialAdapterListenerReference.get()).onFailedToReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork.UNITYADS, adMarvelAd.getAppId(),
+                adMarvelInterstitialAdapterListenerReference.get().onFailedToReceiveInterstitialAd(AdMarvelUtils.SDKAdNetwork.UNITYADS, adMarvelAd.getAppId(),
                 205, AdMarvelUtils.getErrorReason(205),
                 adMarvelAd);
                 Logging.log("UnityAds SDK : onInterstitialFailed");
@@ -93,11 +93,11 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
         AdMarvelAd adMarvelAd = null;
 
         if(adMarvelAdReference!=null){
-            adMarvelAd = (AdMarvelAd)adMarvelAdReference.get();
+            adMarvelAd = adMarvelAdReference.get();
         }
-        if (adMarvelInterstitialAdapterListenerReference != null && (AdMarvelInterstitialAdapterListener)adMarvelInterstitialAdapterListenerReference.get()!=null
+        if (adMarvelInterstitialAdapterListenerReference != null && adMarvelInterstitialAdapterListenerReference.get()!=null
             && adMarvelAd!=null) {
-                ((AdMarvelInterstitialAdapterListener)adMarvelInterstitialAdapterListenerReference.get()).onCloseInterstitialAd();
+                adMarvelInterstitialAdapterListenerReference.get().onCloseInterstitialAd();
                 Logging.log("UnityAds SDK : onDismissInterstitialScreen");
         }else{
             Logging.log("UnityAds SDK : onDismissInterstitialScreen No listener found");
@@ -107,7 +107,7 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
             if (contextWeakRef != null && contextWeakRef.get() != null) {
             	Intent broadcastIntent = new Intent();
             	broadcastIntent.setAction("com.admarvel.adreceiver.STATE");
-            	((Context)contextWeakRef.get()).getApplicationContext().sendBroadcast(broadcastIntent);
+            	contextWeakRef.get().getApplicationContext().sendBroadcast(broadcastIntent);
             }
         }
     }
@@ -123,9 +123,9 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
         Logging.log("UnityAds : onVideoCompleted - " + (!success));
         // Reward is reported only for reward interstitials and only if the internal reward
         // listener is set.
-        if(adMarvelAdReference!=null && adMarvelAdReference.get()!=null && ((AdMarvelAd)adMarvelAdReference.get()).isRewardInterstitial()){
+        if(adMarvelAdReference!=null && adMarvelAdReference.get()!=null && adMarvelAdReference.get().isRewardInterstitial()){
             if (AdMarvelInterstitialAds.getInternalRewardInterstitialAdapterListener() != null) {
-                AdMarvelInterstitialAds.getInternalRewardInterstitialAdapterListener().onReward(!success ? true : false, AdMarvelUtils.SDKAdNetwork.UNITYADS,
+                AdMarvelInterstitialAds.getInternalRewardInterstitialAdapterListener().onReward(!success, AdMarvelUtils.SDKAdNetwork.UNITYADS,
                         "complete");
             }
         }
@@ -136,8 +136,8 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
     public void onVideoStarted() {
         Logging.log("UnityAds : onVideoStarted");
         // Display is reported when the video starts; onShow only logs.
-        if(adMarvelInterstitialAdapterListenerReference!=null && (AdMarvelInterstitialAdapterListener)adMarvelInterstitialAdapterListenerReference.get()!=null){
-            ((AdMarvelInterstitialAdapterListener)adMarvelInterstitialAdapterListenerReference.get()).onInterstitialDisplayed();
+        if(adMarvelInterstitialAdapterListenerReference!=null && adMarvelInterstitialAdapterListenerReference.get()!=null){
+            adMarvelInterstitialAdapterListenerReference.get().onInterstitialDisplayed();
         }
 
     }
@@ -148,8 +148,8 @@ public class InternalUnityAdsInterstitialListener implements IUnityAdsListener {
      */
     public void updateListener(AdMarvelInterstitialAdapterListener adMarvelInterstitialAdapterListener, AdMarvelAd admarvelAd,
             Context context) {
-        adMarvelInterstitialAdapterListenerReference = new WeakReference(adMarvelInterstitialAdapterListener);
-        adMarvelAdReference = new WeakReference(admarvelAd);
-        contextWeakRef = new WeakReference(context);
+        adMarvelInterstitialAdapterListenerReference = new WeakReference<AdMarvelInterstitialAdapterListener>(adMarvelInterstitialAdapterListener);
+        adMarvelAdReference = new WeakReference<AdMarvelAd>(admarvelAd);
+        contextWeakRef = new WeakReference<Context>(context);
     }
 }
