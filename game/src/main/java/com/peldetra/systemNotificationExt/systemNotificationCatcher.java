@@ -5,8 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 /**
- * Maps call state transitions onto ManagerMute: mutes when a call rings or is placed, restores
- * sound when it ends.
+ * Passes each broadcast it receives on to the game's native callback.
  */
 public class systemNotificationCatcher extends BroadcastReceiver {
 
