@@ -142,7 +142,7 @@ class ADS_AdMarvel implements AdMarvelInterstitialAds.AdMarvelInterstitialAdList
             // GetSiteID uses this to pick tablet or phone site IDs, so it must be set before the
             // first request.
             bTablet = AdMarvelUtils.isTabletDevice(LoaderActivity.m_Activity.getApplicationContext());
-            PrintLog(bTablet==true?"Is tablet":"Is not tablet");
+            PrintLog(bTablet?"Is tablet":"Is not tablet");
 
             // create interstitial ad object
             adMarvelInterstitialAds = new AdMarvelInterstitialAds(LoaderActivity.m_Activity.getApplicationContext(),
@@ -241,10 +241,6 @@ class ADS_AdMarvel implements AdMarvelInterstitialAds.AdMarvelInterstitialAdList
      */
     private String GetSiteID() {
         String str;
-        if (bTablet) {
-        } else {
-        }
-
         if (bTestApp) {
             //test app
             if (eTypeAD==ETypeAds.VIDEO) {
@@ -384,7 +380,7 @@ class ADS_AdMarvel implements AdMarvelInterstitialAds.AdMarvelInterstitialAdList
      */
     public int AdMarvelShowAds()
     {
-        PrintLog("StatusInit="+Integer.toString(StatusInit)+" StatusShow="+Integer.toString(StatusShow));
+        PrintLog("StatusInit="+StatusInit+" StatusShow="+StatusShow);
 
         int retStatus;
         if (StatusInit==ERROR_INIT) {

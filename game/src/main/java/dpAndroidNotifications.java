@@ -38,8 +38,8 @@ class dpAndroidNotifications
             long secs = dtime/1000 % 60;
 
             Log.i("PUSHNOTIF", "id: " + text_id + ". msg " + text +
-                    " deltaTime " + Long.toString(days) + ":" + Long.toString(hours) + ":" + Long.toString(mins) + ":" +Long.toString(secs));
-            Log.i("PUSHNOTIF", "recieveTime: " + Long.toString(currTime));
+                    " deltaTime " + days + ":" + hours + ":" + mins + ":" + secs);
+            Log.i("PUSHNOTIF", "recieveTime: " + currTime);
 
 
 

@@ -110,7 +110,7 @@ class dpMixpanel {
             String[] array = properties.split(" ");
             if (array.length % 2 == 0) {
                 for (int i = 0; i < array.length / 2; ++i) {
-                    dict.put(array[i*2+0], array[i*2+1] );
+                    dict.put(array[i*2], array[i*2+1] );
                 }
                 return dict;
             }

@@ -94,7 +94,7 @@ public class PhonecallReceiver extends BroadcastReceiver {
 		}
 
     	if (lastState == state){	// Debounce the Extras
-    		Log.d(TAG, " onCallStateChanged. No change, debounce extras. " + Integer.toString(lastState));
+    		Log.d(TAG, " onCallStateChanged. No change, debounce extras. " + lastState);
     	}
     	else{	// Proceed with switch() logic.
     		Log.d(TAG, " onCallStateChanged called. Before switch state=" + state);
